@@ -1,0 +1,95 @@
+package com.cylarex.sdk.plugin;
+
+import android.util.Log;
+
+import com.cylarex.sdk.PayParams;
+
+import org.json.JSONObject;
+
+/**
+ * Forwards every call to the plugin loaded by init. Until init succeeds, each call does nothing
+ * and gives no error.
+ */
+public class YxmeTouFang implements ITouFang {
+    private ITouFang touPlugin;
+    private static YxmeTouFang instance;
+    public static YxmeTouFang getInstance(){
+        if(instance==null)
+            instance = new YxmeTouFang();
+
+        return instance;
+    }
+
+    @Override
+    public void GDTAction_logAction(String s, JSONObject jsonObject) {
+        if(touPlugin != null){
+            touPlugin.GDTAction_logAction(s,jsonObject);
+        }
+    }
+
+    @Override
+    public void gdt_complete_order(int orderType) {
+        if(touPlugin != null){
+            touPlugin.gdt_complete_order(orderType);
+        }
+    }
+
+    @Override
+    public void gdt_purchase(int amount) {
+        if(touPlugin != null){
+            touPlugin.gdt_purchase(amount);
+        }
+    }
+
+    @Override
+    public void gdt_register() {
+        if(touPlugin != null){
+            touPlugin.gdt_register();
+        }
+    }
+
+    @Override
+    public void init() {
+        // A failed load is only logged. touPlugin stays null, so later calls are silently dropped,
+        // and a repeated init replaces any earlier plugin.
+        touPlugin = (ITouFang) PluginFactory.getInstance().initPlugin(7);
+        if(touPlugin == null) {
+            Log.e("YxmeSDK","ITouFang init failed");
+        } else {
+            touPlugin.init();
+        }
+    }
+
+    /**
+     * 默认不判断插件是否支持。
+     *
+     * @param event
+     * @return
+     */
+    @Override
+    public boolean isSupportMethod(String event) {
+        // Always true, even before init or when no plugin loaded.
+        return true;
+    }
+
+    @Override
+    public void onEventCreateGameRole(String roleId) {
+        if(touPlugin != null){
+            touPlugin.onEventCreateGameRole(roleId);
+        }
+    }
+
+    @Override
+    public void onEventPurchase(PayParams mPayParams) {
+        if(touPlugin != null){
+            touPlugin.onEventPurchase(mPayParams);
+        }
+    }
+
+    @Override
+    public void onEventRegister() {
+        if(touPlugin != null){
+            touPlugin.onEventRegister();
+        }
+    }
+}
