@@ -69,7 +69,7 @@ public class DachenUser extends YxmeUserAdapter {
     	roleInfo.setGameRoleID(gameRoleInfo.getGameRoleID());
     	roleInfo.setGameBalance(gameRoleInfo.getGameBalance());
     	roleInfo.setVipLevel(gameRoleInfo.getVipLevel());
-    	roleInfo.setGameUserLevel(gameRoleInfo.getGameRoleLevel());
+    	roleInfo.setGameUserLevel(gameRoleInfo.getGameUserLevel());
     	roleInfo.setPartyName(gameRoleInfo.getPartyName());
     	roleInfo.setRoleCreateTime(gameRoleInfo.getRoleCreateTime());
     	roleInfo.setPartyId(gameRoleInfo.getPartyId());

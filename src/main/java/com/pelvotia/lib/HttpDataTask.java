@@ -204,7 +204,7 @@ public class HttpDataTask extends HttpTask
 		JavaHttp jh = this.getJavaHttp();
 		jh.disconnect();
 		
-		HttpHandler handler = getHandler();
+		HttpSessionHandler handler = getHandler();
 		handler.sendFinishMsg(this);		
 	}
 	

@@ -199,7 +199,7 @@ public class HttpDownloadTask extends HttpTask
 			if( process != m_curProcess )
 			{
 				m_curProcess = process;
-				HttpHandler handler = getHandler();
+				HttpSessionHandler handler = getHandler();
 				handler.sendProgressMsg(this,m_writedBytes, m_totalBytes);
 			}
 		}
@@ -518,7 +518,7 @@ public class HttpDownloadTask extends HttpTask
 		
 		else
 		{
-			HttpHandler handler = getHandler();
+			HttpSessionHandler handler = getHandler();
 			handler.sendFinishMsg(this);
 		}
 	}	

@@ -6,18 +6,18 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
-import qihoo.google.protobuf.ByteString;
-import qihoo.google.protobuf.CodedInputStream;
-import qihoo.google.protobuf.CodedOutputStream;
-import qihoo.google.protobuf.ExtensionRegistryLite;
-import qihoo.google.protobuf.GeneratedMessageLite;
-import qihoo.google.protobuf.Internal;
-import qihoo.google.protobuf.InvalidProtocolBufferException;
-import qihoo.google.protobuf.MapEntryLite;
-import qihoo.google.protobuf.MapFieldLite;
-import qihoo.google.protobuf.MessageLiteOrBuilder;
-import qihoo.google.protobuf.Parser;
-import qihoo.google.protobuf.WireFormat;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.WireFormat;
 
 /**
  * Holds the report request and response messages and the Type and Product enums they carry on the

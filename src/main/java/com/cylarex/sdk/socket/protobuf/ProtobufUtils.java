@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-import qihoohttp.okio.ByteString;
+import okio.ByteString;
 
 public class ProtobufUtils {
 

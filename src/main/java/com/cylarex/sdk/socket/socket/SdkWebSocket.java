@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import qihoohttp.okhttp3.Response;
-import qihoohttp.okhttp3.WebSocket;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
 public class SdkWebSocket {
     public static final String TAG = "UsePluginWebSocket";

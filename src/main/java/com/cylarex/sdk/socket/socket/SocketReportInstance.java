@@ -8,9 +8,9 @@ import com.cylarex.sdk.socket.protobuf.ProtobufUtils;
 
 import java.util.ArrayList;
 
-import qihoohttp.okhttp3.Response;
-import qihoohttp.okhttp3.WebSocket;
-import qihoohttp.okio.ByteString;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okio.ByteString;
 
 public class SocketReportInstance {
 
@@ -63,7 +63,7 @@ public class SocketReportInstance {
                         if (responseBody == null) {
                             return;
                         }
-                        boolean ok = responseBody.getOk();
+                        boolean ok = responseBody.getOk() != 0;
                         String msg = "onMessage ok = " + ok;
                         Log.d("web_socket", msg);
                     }

@@ -1,0 +1,7 @@
+package com.cylarex.sdk;
+
+/**
+ * Result of the SDK init handed to IYxmeSDKListener.onInitResult.
+ */
+public class InitResult {
+}

@@ -1,0 +1,84 @@
+package com.obbevo.gap;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.cylarex.sdk.YxmeSDK;
+import com.pelvotia.lib.SDKCenter;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The app's start, as Android runs it from the manifest: YxmeApplication, then the launcher
+ * activity. Run it by name to watch the app's log: mvn -q test -Dtest=AppStartTest
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Before
+    public void showLog() {
+        ShadowLog.stream = System.out;
+    }
+
+    private static boolean hasUnityView(UnityPlayerActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof UnityPlayer) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void firstStartAsksPrivacyClauseAndAgreeingStartsSdkAndGameView() {
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+
+        assertNotNull(SDKCenter.getDefaultAccountSDK());
+        assertNotNull(SDKCenter.gameAnalytics().get("U8Analytics"));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(shadowOf(dialog).getMessage().toString().contains(YxmeSDK.Constants.URL_PRIVACY));
+        assertFalse(hasUnityView(activity));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(YxmeSDK.getInstance().isAgreePrivacyClause());
+        assertTrue(UnityPlayerActivity.sdkInit);
+        assertTrue(hasUnityView(activity));
+        System.out.println("App started: privacy clause agreed, SDK init code 1 received, Unity view shown");
+
+        // a later start asks no more and shows the game view at once
+        ShadowAlertDialog.reset();
+        UnityPlayerActivity again = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(hasUnityView(again));
+    }
+
+    @Test
+    public void refusingThePrivacyClauseLeavesNoGameView() {
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(YxmeSDK.getInstance().isAgreePrivacyClause());
+        assertFalse(hasUnityView(activity));
+    }
+}
