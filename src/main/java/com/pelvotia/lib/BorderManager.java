@@ -170,7 +170,9 @@ public class BorderManager {
         	// Centres the bitmap vertically; in the example y = (1080 - 1200) / 2 = -60.
         	y = (sScreen.y - mHeight)/2;
         }else{
-        	x = sScreen.x - mWidth;
+        	// Aligns the bitmap's left edge with the band's start, so any overflow goes off the
+        	// right.
+        	x = sScreen.x - width;
         	y = (sScreen.y - mHeight)/2;
         }
 

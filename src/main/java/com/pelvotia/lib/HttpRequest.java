@@ -159,14 +159,13 @@ public class HttpRequest {
 	}
 
 	public String nextCandidate() {
-		// Advances only while a later entry exists. At the last entry it returns null and keeps
-		// the index, so currentCandidate still returns the last host.
+		// Advances past the last entry too, so once every host has been tried currentCandidate
+		// returns null and the fallback ends.
 		if (m_candidateArray != null
-				&& m_candidateIndex < m_candidateArray.size() - 1) {
+				&& m_candidateIndex < m_candidateArray.size()) {
 			++m_candidateIndex;
-			return m_candidateArray.get(m_candidateIndex);
 		}
-		return null;
+		return currentCandidate();
 	}
 
 	public void setCandidateURL(String canditate) {
