@@ -15,6 +15,7 @@ import com.cylarex.sdk.YxmeSDK;
 import com.pelvotia.lib.SDKCenter;
 import com.unity3d.player.UnityPlayer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,16 +24,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import verifyserver.LoginVerifyServer;
+
 /**
  * The app's start, as Android runs it from the manifest: YxmeApplication, then the launcher
- * activity. Run it by name to watch the app's log: mvn -q test -Dtest=AppStartTest
+ * activity, with the login verify server's stand-in listening. Run it by name to watch the app's
+ * log: mvn -q test -Dtest=AppStartTest
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    private LoginVerifyServer verifyServer;
+
     @Before
-    public void showLog() {
+    public void startVerifyServer() throws Exception {
         ShadowLog.stream = System.out;
+        verifyServer = LoginVerifyServer.start(YxmeSDK.getInstance().getSDKParams().getString("verify_url"));
+    }
+
+    @After
+    public void stopVerifyServer() {
+        verifyServer.stop();
     }
 
     private static boolean hasUnityView(UnityPlayerActivity activity) {

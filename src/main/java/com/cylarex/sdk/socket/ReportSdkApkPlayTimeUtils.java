@@ -29,6 +29,8 @@ public class ReportSdkApkPlayTimeUtils {
             SdkActivityLife.getInstance().isStop = false;
             SdkActivityLife.getInstance().isPlaying = true;
             msPlayBeginTime = -10l;
+            // 上一次的计时不再继续，避免重复计时
+            msPlayHandler.removeCallbacksAndMessages(null);
             // 游戏总时长统计
             addPlayGameTime(activity);
         } catch (Exception e) {

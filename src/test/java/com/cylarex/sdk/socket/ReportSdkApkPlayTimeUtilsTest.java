@@ -74,7 +74,7 @@ public class ReportSdkApkPlayTimeUtilsTest {
     }
 
     @Test
-    public void stopPlayEndsTheTicks() {
+    public void stopPlayEndsTheTicksAndARestartCountsOnce() {
         start();
         tick(1);
         ReportSdkApkPlayTimeUtils.stopPlay();
@@ -84,5 +84,13 @@ public class ReportSdkApkPlayTimeUtilsTest {
         tick(3);
         assertEquals(calls, heard.size());
         assertEquals(counts, counts());
+
+        // play started again within a tick counts once, not on two chains
+        start();
+        looper.idleFor(Duration.ofSeconds(5));
+        start();
+        tick(2);
+        List<Integer> all = counts();
+        assertEquals(Arrays.asList(0, 10, 20), all.subList(all.size() - 3, all.size()));
     }
 }
