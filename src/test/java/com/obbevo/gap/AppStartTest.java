@@ -24,27 +24,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import reportserver.ReportServer;
 import verifyserver.LoginVerifyServer;
 
 /**
  * The app's start, as Android runs it from the manifest: YxmeApplication, then the launcher
- * activity, with the login verify server's stand-in listening. Run it by name to watch the app's
- * log: mvn -q test -Dtest=AppStartTest
+ * activity, with the stand-ins of the login verify server and the report server listening. Run it
+ * by name to watch the app's log: mvn -q test -Dtest=AppStartTest
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     private LoginVerifyServer verifyServer;
+    private ReportServer reportServer;
 
     @Before
-    public void startVerifyServer() throws Exception {
+    public void startServers() throws Exception {
         ShadowLog.stream = System.out;
         verifyServer = LoginVerifyServer.start(YxmeSDK.getInstance().getSDKParams().getString("verify_url"));
+        reportServer = ReportServer.start(YxmeSDK.getInstance().getSDKParams().getString("report_url"));
     }
 
     @After
-    public void stopVerifyServer() {
+    public void stopServers() {
         verifyServer.stop();
+        reportServer.stop();
     }
 
     private static boolean hasUnityView(UnityPlayerActivity activity) {
@@ -58,7 +62,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void firstStartAsksPrivacyClauseAndAgreeingStartsSdkAndGameView() {
+    public void firstStartAsksPrivacyClauseAndAgreeingStartsSdkAndGameView() throws InterruptedException {
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
 
         assertNotNull(SDKCenter.getDefaultAccountSDK());
@@ -74,6 +78,9 @@ public class AppStartTest {
         assertTrue(YxmeSDK.getInstance().isAgreePrivacyClause());
         assertTrue(UnityPlayerActivity.sdkInit);
         assertTrue(hasUnityView(activity));
+        // the init report reaches the report server, and its answer is decoded
+        AppRunner.waitUntil(() -> ShadowLog.getLogsForTag("web_socket").stream()
+                .anyMatch(log -> log.msg.equals("onMessage ok = true")));
         System.out.println("App started: privacy clause agreed, SDK init code 1 received, Unity view shown");
 
         // a later start asks no more and shows the game view at once

@@ -2,10 +2,12 @@ package com.obbevo.gap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 
 import com.cylarex.sdk.YxmeSDK;
 import com.cylarex.sdk.plugin.YxmePush;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -36,9 +39,10 @@ public class LoginTest {
     }
 
     @Test
-    public void u8LoginIsVerifiedAndStoredBeforeTheNoticeAndFailuresToast() throws Exception {
+    public void u8LoginAfterTurningTheScreenIsVerifiedAndStoredBeforeTheNoticeAndFailuresToast() throws Exception {
         LoginVerifyServer server = LoginVerifyServer.start(YxmeSDK.getInstance().getSDKParams().getString("verify_url"));
-        Activity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        Activity activity = controller.get();
         AccountSDK accounts = SDKCenter.getDefaultAccountSDK();
         accounts.setOtherInfo("AccountType", "U8");
         accounts.login();
@@ -48,6 +52,11 @@ public class LoginTest {
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRunner.idle();
+        // turning the screen is handled by the activity itself, which stays with its SDKs
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(activity, controller.get());
         accounts.login();
         AppRunner.waitUntil(() -> !AppRunner.ShadowAccountSDK.notices.isEmpty());
 

@@ -168,7 +168,7 @@ public class SdkWebSocket {
         configBuilder.setReconnectIntervalSeconds(5);
         ArrayList<String> socketIps = new ArrayList<>();
 
-        socketIps.add("ws://ws.example:80/report");
+        socketIps.add(YxmeSDK.getInstance().getSDKParams().getString("report_url"));
 
         SocketReportInstance.initConnect(socketIps, configBuilder, new SocketReportInstance.onSocketOpenListener() {
             @Override

@@ -3,12 +3,18 @@ package com.cylarex.sdk.socket.socket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.cylarex.sdk.YxmeSDK;
 import com.cylarex.sdk.socket.protobuf.ProtoReport;
 import com.obbevo.gap.UnityPlayerActivity;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,6 +28,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
 
 import org.junit.After;
@@ -30,21 +37,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Event reports over the web socket, against a local MockWebServer. */
+/** Event reports over the web socket, against a MockWebServer at the report_url of games.xml. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkWebSocketTest {
 
     private final MockWebServer server = new MockWebServer();
     private final BlockingQueue<ProtoReport.ReportRequestBody> frames = new LinkedBlockingQueue<>();
-    private final CountDownLatch opened = new CountDownLatch(1);
+    private URI reportUrl;
     private volatile WebSocket serverSide;
 
     @Before
     public void setUp() throws IOException {
-        // YxmeSDK.init keeps the activity for the base params; the privacy dialog is left unanswered
-        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
@@ -65,7 +71,9 @@ public class SdkWebSocketTest {
                 webSocket.close(code, null);
             }
         }));
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        // the report server of games.xml
+        reportUrl = URI.create(YxmeSDK.getInstance().getSDKParams().getString("report_url"));
+        server.start(InetAddress.getByName(reportUrl.getHost()), reportUrl.getPort());
     }
 
     @After
@@ -74,32 +82,15 @@ public class SdkWebSocketTest {
         server.shutdown();
     }
 
-    /** Connects as SdkWebSocket.initWebSocket does, but to the given addresses. */
-    private void connect(String... urls) {
-        WebSocketExecutor.ConfigBuilder config = new WebSocketExecutor.ConfigBuilder()
-                .setReconnectIntervalSeconds(1)
-                .setReconnectCount(3);
-        SocketReportInstance.initConnect(new ArrayList<>(Arrays.asList(urls)), config,
-                new SocketReportInstance.onSocketOpenListener() {
-                    @Override
-                    public void onOpen(WebSocket webSocket, Response response) {
-                        if (!SocketReportInstance.isReportInit) {
-                            SdkWebSocket.report(SdkWebSocket.SDK_REPORT_INIT, null);
-                            SocketReportInstance.isReportInit = true;
-                        }
-                        opened.countDown();
-                    }
-                });
-    }
-
-    private String mockUrl() {
-        return "ws://127.0.0.1:" + server.getPort() + "/report";
-    }
-
     @Test
-    public void reportsInitOnOpenThenKnownEventsWithBaseParamsAndReadsServerAnswer() throws Exception {
-        connect(mockUrl());
+    public void agreeingReportsInitOnOpenThenKnownEventsWithBaseParamsAndReadsServerAnswer() throws Exception {
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
+        RecordedRequest upgrade = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull("no upgrade request", upgrade);
+        assertEquals(reportUrl.getPath(), upgrade.getPath());
         ProtoReport.ReportRequestBody init = frames.poll(10, TimeUnit.SECONDS);
         assertNotNull("no init report", init);
         assertEquals(ProtoReport.Type.GAME_START, init.getType());
@@ -127,7 +118,12 @@ public class SdkWebSocketTest {
 
     @Test
     public void triesTheNextAddressAfterARefusedConnection() throws Exception {
-        connect("ws://127.0.0.1:1/report", mockUrl());
+        final CountDownLatch opened = new CountDownLatch(1);
+        WebSocketExecutor.ConfigBuilder config = new WebSocketExecutor.ConfigBuilder()
+                .setReconnectIntervalSeconds(1)
+                .setReconnectCount(3);
+        SocketReportInstance.initConnect(new ArrayList<>(Arrays.asList("ws://127.0.0.1:1/report", reportUrl.toString())),
+                config, (webSocket, response) -> opened.countDown());
 
         assertNotNull("no upgrade request", server.takeRequest(10, TimeUnit.SECONDS));
         assertTrue("onOpen not called", opened.await(10, TimeUnit.SECONDS));
