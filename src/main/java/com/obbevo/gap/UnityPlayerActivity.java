@@ -51,6 +51,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     private static final String EXP_PATH = "/Android/obb/";
     public static boolean sdkInit = false;
+    private static Process sLogcatProcess = null;
 
     private void onCustomBackPressed()
     {
@@ -58,12 +59,15 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
     /**
      * Copies the output of a logcat child process into moreLog.txt under the app's external files
-     * directory, on a new thread so the caller is not blocked.
+     * directory, on a new thread so the caller is not blocked. A new call ends the previous copy.
      */
     public static void saveLogcatToFile(Context context) throws IOException {
-        String[] command = new String[] { "logcat", "-s", "adb logcat *"};
-        Process process = null;
-        process = Runtime.getRuntime().exec(command);
+        String[] command = new String[] { "logcat", "*:V"};
+        if (sLogcatProcess != null) {
+            sLogcatProcess.destroy();
+        }
+        final Process process = Runtime.getRuntime().exec(command);
+        sLogcatProcess = process;
         final InputStream stream = process.getInputStream();
 
         new Thread() {
@@ -101,6 +105,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                         } catch (IOException e) {
                         }
                     }
+                    // Ends the child process and closes its streams.
+                    process.destroy();
                 }
             }
         }.start();

@@ -91,7 +91,8 @@ public class BorderManager {
 	}
     
     private static void addTopAndBottomImage(int width,int height){
-    	if (width <= 1) {
+    	// height is the band; width is the full screen width.
+    	if (height <= 1) {
     		return;
     	}
     	String topImage = "border_top.png";
@@ -102,7 +103,8 @@ public class BorderManager {
     }
     
     private static void addLeftAndRightImage(int width,int height){
-    	if (height <= 1) {
+    	// width is the band; height is the full screen height.
+    	if (width <= 1) {
     		return;
     	}
     	String leftImage = "border_left.png";

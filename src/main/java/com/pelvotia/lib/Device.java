@@ -2,6 +2,7 @@ package com.pelvotia.lib;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -339,9 +340,10 @@ public class Device {
 
 
     /**
-     * Opens m_url in an explicit browser component whenever any message arrives; the message
-     * itself carries nothing. Handler's no-argument constructor binds it to the Looper of the
-     * thread that creates it, here the thread calling init.
+     * Opens m_url in an explicit browser component, or where it is missing in the default handler,
+     * whenever any message arrives; the message itself carries nothing. Handler's no-argument
+     * constructor binds it to the Looper of the thread that creates it, here the thread calling
+     * init.
      */
     private class DeviceHandler extends Handler {
         protected Activity m_handlerActivity;
@@ -361,7 +363,13 @@ public class Device {
             intent.setData(content_url);
             intent.setClassName("com.android.browser",
                     "com.android.browser.BrowserActivity");
-            m_handlerActivity.startActivity(intent);
+            try {
+                m_handlerActivity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // Without the stock browser the page opens in whatever handles the link.
+                intent.setComponent(null);
+                m_handlerActivity.startActivity(intent);
+            }
         }
 
         public void setUrl(String strUrl)

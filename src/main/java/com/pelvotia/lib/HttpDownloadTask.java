@@ -126,8 +126,17 @@ public class HttpDownloadTask extends HttpTask
 				return false;
 			}
 			
-			// Takes the total after "/", e.g. "bytes 701333-2796543/2796544" gives 2796544.
-			length = Long.parseLong(rangeFile[1]);
+			// Takes the total after "/", e.g. "bytes 701333-2796543/2796544" gives 2796544. An
+			// unknown total ("*") ends the task with an error.
+			try
+			{
+				length = Long.parseLong(rangeFile[1].trim());
+			}
+			catch (NumberFormatException e)
+			{
+				recordHttpError(-1, "Content-Range is invalid");
+				return false;
+			}
 		}
 		else
 		{
@@ -140,7 +149,18 @@ public class HttpDownloadTask extends HttpTask
 				return false;
 			}
 	
-			length = Long.parseLong(lengthStr);
+			try
+			{
+				length = Long.parseLong(lengthStr.trim());
+			}
+			catch (NumberFormatException e)
+			{
+				recordHttpError(-1, "Content-Length is invalid");
+				return false;
+			}
+			
+			// 200 carries the whole file, so writing starts again at byte 0.
+			m_writedBytes = 0;
 		}
 		
 		// A size differing from the one stored in the tail means the remote file changed, so
@@ -154,6 +174,14 @@ public class HttpDownloadTask extends HttpTask
 				//重置进度重新下载
 				m_writedBytes = 0;
 				midFile.delete();
+				
+				// A 206 body starts at the old offset of the changed file, so it is not written;
+				// the next run starts from byte 0.
+				if( HttpURLConnection.HTTP_PARTIAL == code )
+				{
+					recordHttpError(-1, "Remote file changed");
+					return false;
+				}
 			}
 			
 			m_totalBytes = length;		// 文件大小
@@ -286,6 +314,12 @@ public class HttpDownloadTask extends HttpTask
 		{
 			if( m_writedBytes == m_totalBytes )
 			{
+				// An empty file reads no data, so its intermediate file is opened only here.
+				if( null == m_midFile )
+				{
+					m_midFile = new RandomAccessFile(m_midFilePath,"rw");
+				}
+				
 				//把中间文件设为正常文件，去掉文件尾
 				m_midFile.setLength(m_totalBytes);
 				
@@ -472,7 +506,7 @@ public class HttpDownloadTask extends HttpTask
 				}
 				else
 				{
-					String candidateUrl = m_request.getCandidateHost();
+					String candidateUrl = m_request.currentCandidate();
 					
 					if(    null != m_error 
 						&& null != candidateUrl 
@@ -525,7 +559,7 @@ public class HttpDownloadTask extends HttpTask
 	
 	protected void performCandidate()
 	{
-		String candidateUrl = m_request.getCandidateHost();
+		String candidateUrl = m_request.currentCandidate();
 		String[] protocolSturct = {"https://","http://"};
 		String selProtocol = "https://";
 		String originUrl = m_request.getURL();

@@ -130,6 +130,10 @@ public class HttpRequest {
 
 		if (isParamUrl) {
 			if (url.indexOf("?") != -1) {
+				// Joins the params to a query that the URL already has.
+				if (paramUrl.length() != 0 && !url.endsWith("?") && !url.endsWith("&")) {
+					url += "&";
+				}
 				url += paramUrl;
 			} else {
 				url += "?" + paramUrl;

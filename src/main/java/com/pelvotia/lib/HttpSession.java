@@ -8,7 +8,7 @@ import java.util.Queue;
 
 /**
  * Single worker thread that runs queued tasks one at a time, in order. m_lock guards the queue,
- * the id map and the counter; the thread's own monitor serves only wait/notify.
+ * the id map and the counter, and the worker waits on it for the next task.
  */
 public class HttpSession extends Thread {
 	private Object m_lock = null;
@@ -42,6 +42,10 @@ public class HttpSession extends Thread {
 	public void cancelTask(int taskId) {
 		synchronized (m_lock) {
 			HttpTask task = m_mapTask.get(taskId);
+			// A finished or unknown id has nothing left to cancel.
+			if (task == null) {
+				return;
+			}
 			m_mapTask.remove(taskId);
 			Iterator<HttpTask> iterator = m_taskQueue.iterator();
 			while (iterator.hasNext()) {
@@ -132,9 +136,7 @@ public class HttpSession extends Thread {
 			// Notify only on the empty-to-one transition: while a task runs it is still in the
 			// queue, so the worker is not waiting.
 			if (m_taskQueue.size() == 1) {
-				synchronized (this) {
-					notify();
-				}
+				m_lock.notify();
 			}
 		}
 	}
@@ -145,17 +147,28 @@ public class HttpSession extends Thread {
 			while (true) {
 				HttpTask task = frontTask();
 				if (task == null) {
-					synchronized (this) {
-						wait();
+					// The queue is checked again under the lock, so a push since frontTask is
+					// not missed.
+					synchronized (m_lock) {
+						if (m_taskQueue.isEmpty()) {
+							m_lock.wait();
+						}
 					}
 				}
 				task = frontTask();
+				// The only queued task may have been cancelled meanwhile.
+				if (task == null) {
+					continue;
+				}
 				task.perform();
 				// A task cancelled during perform is already gone from the queue and map, so
-				// popping here would drop the next task.
-				boolean hasTask = hasTask(task);
-				if (hasTask) {
-					popTask();
+				// popping here would drop the next task. The check and the pop hold the lock
+				// together, so a cancel cannot come between them.
+				synchronized (m_lock) {
+					boolean hasTask = hasTask(task);
+					if (hasTask) {
+						popTask();
+					}
 				}
 			}
 		} catch (InterruptedException e) {

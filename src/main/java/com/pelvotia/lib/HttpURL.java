@@ -57,10 +57,10 @@ public class HttpURL {
 		int schemeIndex = 0;
 		for (; schemeIndex < schemeArray.length; ++schemeIndex) {
 			String scheme = schemeArray[schemeIndex];
-			// The scheme is searched anywhere in the string, not only at its start.
-			int index = m_url.indexOf(scheme);
-			if (-1 != index) {
-				desIndex = index + scheme.length();
+			// The scheme is taken only at the start, so a URL inside the query is not read as the
+			// host.
+			if (m_url.startsWith(scheme)) {
+				desIndex = scheme.length();
 				break;
 			}
 		}

@@ -203,14 +203,23 @@ public class HttpUploadTask extends HttpTask {
 						filePath));
 				byte[] buffer = new byte[8196];
 				int count = 0;
-				while ((count = in.read(buffer)) != -1) {
-					if (!javaHttp.writeData(buffer, count)) {
-						break;
+				boolean isChunkFailed = false;
+				try {
+					while ((count = in.read(buffer)) != -1) {
+						if (!javaHttp.writeData(buffer, count)) {
+							isChunkFailed = true;
+							break;
+						}
+						m_readBytes += count;
+						caculProcess();
 					}
-					m_readBytes += count;
-					caculProcess();
+				} finally {
+					in.close();
 				}
-				in.close();
+				// A chunk that failed leaves the file short, so the upload ends without its trailer.
+				if (isChunkFailed) {
+					break;
+				}
 
 				if (!javaHttp.writeData(m_endPart)) {
 					break;

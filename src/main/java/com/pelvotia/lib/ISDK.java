@@ -257,8 +257,9 @@ public class ISDK
 		{
 			public void run()
 			{
-				mIsPrepare = true;
+				// On the main thread now, prepareSDK runs prepare and sets the flag itself.
 				prepareSDK();
+				mIsPrepare = true;
 			}
 		});
 

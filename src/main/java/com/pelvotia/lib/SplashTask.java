@@ -61,6 +61,7 @@ public class SplashTask extends AsyncTask<Object, Integer, Boolean>
         else
         {
         	SplashTask task = new SplashTask(mSplashList, mCurrent, mImageView);
+        	task.mTime = mTime;
         	// The thread pool keeps the sleep from queueing behind other AsyncTasks on the default
         	// serial executor.
         	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 

@@ -3,6 +3,7 @@ package com.pelvotia.lib;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,12 +104,13 @@ public class HttpTasksTest {
         server.enqueue(new MockResponse().setBody("hello"));
         server.enqueue(new MockResponse().setBody("posted"));
 
-        HttpRequest get = new HttpRequest(base + "/get");
+        HttpRequest get = new HttpRequest(base + "/get?x=1");
         get.addParam("name", "a b");
         get.addParam("n", 7);
         DataResult got = runDataTask(get);
         RecordedRequest getReq = server.takeRequest();
         assertEquals("GET", getReq.getMethod());
+        assertEquals("1", getReq.getRequestUrl().queryParameter("x"));
         assertEquals("a b", getReq.getRequestUrl().queryParameter("name"));
         assertEquals("7", getReq.getRequestUrl().queryParameter("n"));
         assertArrayEquals("hello".getBytes(), got.data);
@@ -146,6 +148,28 @@ public class HttpTasksTest {
         assertEquals(HttpError.HttpDNSLookupFailed, failed.error.getCode());
     }
 
+    private static HttpError download(File target, HttpRequest request, List<long[]> progress) throws InterruptedException {
+        HttpError[] error = {null};
+        boolean[] done = {false};
+        HttpDownloadTask task = new HttpDownloadTask();
+        task.setSavePath(target.getPath());
+        task.setDelegate(new HttpDownloadTask.Delegate() {
+            @Override
+            public void didComlection(HttpDownloadTask t, HttpResponse response, HttpError e) {
+                error[0] = e;
+                done[0] = true;
+            }
+
+            @Override
+            public void didProgress(HttpDownloadTask t, long writingBytes, long totalBytes) {
+                progress.add(new long[] {writingBytes, totalBytes});
+            }
+        });
+        task.start(request);
+        await(() -> done[0]);
+        return error[0];
+    }
+
     @Test
     public void downloadResumesFromIntermediateFile() throws Exception {
         byte[] content = new byte[20_000];
@@ -164,27 +188,10 @@ public class HttpTasksTest {
                 .setBody(new Buffer().write(content, have, content.length - have)));
 
         List<long[]> progress = new ArrayList<>();
-        HttpError[] error = {null};
-        boolean[] done = {false};
-        HttpDownloadTask task = new HttpDownloadTask();
-        task.setSavePath(target.getPath());
-        task.setDelegate(new HttpDownloadTask.Delegate() {
-            @Override
-            public void didComlection(HttpDownloadTask t, HttpResponse response, HttpError e) {
-                error[0] = e;
-                done[0] = true;
-            }
-
-            @Override
-            public void didProgress(HttpDownloadTask t, long writingBytes, long totalBytes) {
-                progress.add(new long[] {writingBytes, totalBytes});
-            }
-        });
-        task.start(new HttpRequest(base + "/res.bin"));
-        await(() -> done[0]);
+        HttpError error = download(target, new HttpRequest(base + "/res.bin"), progress);
 
         assertEquals("bytes=" + have + "-", server.takeRequest().getHeader("Range"));
-        assertNull(error[0]);
+        assertNull(error);
         assertArrayEquals(content, Files.readAllBytes(target.toPath()));
         assertFalse(partial.exists());
         assertFalse(progress.isEmpty());
@@ -195,6 +202,44 @@ public class HttpTasksTest {
             last = p[0];
         }
         assertEquals(content.length, last);
+    }
+
+    @Test
+    public void downloadSavesAnEmptyFileFromTheNextHostAndDropsThePartOfAChangedFile() throws Exception {
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        File empty = new File(cache, "empty.bin");
+        server.enqueue(new MockResponse().setBody(""));
+        HttpRequest request = HttpRequest.create("http://no-such-host.invalid/empty.bin",
+                "no-such-host-2.invalid#127.0.0.1:" + server.getPort());
+        assertNull(download(empty, request, new ArrayList<>()));
+        assertEquals("/empty.bin", server.takeRequest().getRequestUrl().encodedPath());
+        assertTrue(empty.exists());
+        assertEquals(0, empty.length());
+
+        // 5 of 20 bytes are stored, but the server's file now has 30
+        File target = new File(cache, "changed.bin");
+        File partial = new File(target.getPath() + ".download");
+        Files.write(partial.toPath(), ByteBuffer.allocate(25).put(new byte[5])
+                .put(new byte[] {'b', 'o', 'y', 'i'}).putLong(20).putLong(5).array());
+        server.enqueue(new MockResponse().setResponseCode(206)
+                .setHeader("Content-Range", "bytes 5-29/30").setBody(new Buffer().write(new byte[25])));
+        assertNotNull(download(target, new HttpRequest(base + "/changed.bin"), new ArrayList<>()));
+        assertFalse(partial.exists());
+        assertFalse(target.exists());
+    }
+
+    @Test
+    public void cancelOfAnUnknownTaskIdIsIgnored() {
+        HttpSession.getInstance().cancelTask(12345);
+    }
+
+    @Test
+    public void urlHostComesFromTheUrlNotFromAUrlInItsQuery() {
+        HttpURL url = new HttpURL();
+        url.parse("http://game.example:8080/pay?back=https://shop.example/done");
+        assertEquals("game.example", url.getHost());
+        assertEquals("8080", url.getPort());
+        assertFalse(url.getIsHttps());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.pelvotia.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -57,5 +58,20 @@ public class SDKCenterTest {
         assertSame(Looper.getMainLooper().getThread(), recorder.prepareThread);
         assertTrue(SDKCenter.hasThisSDK(Recorder.class.getName()));
         assertSame(recorder, SDKCenter.gameAnalytics().get("Recorder"));
+    }
+
+    @Test
+    public void prepareAskedOffTheMainThreadRunsOnTheMainThread() throws Exception {
+        Activity act = Robolectric.buildActivity(Activity.class).create().get();
+        LibMain.initForUnity(null, act);
+        Recorder recorder = new Recorder();
+
+        Thread worker = new Thread(recorder::prepareSDK);
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("prepare"), recorder.events);
+        assertSame(Looper.getMainLooper().getThread(), recorder.prepareThread);
     }
 }

@@ -129,8 +129,11 @@ public class YxmeShare {
         // stretched to a square.
         Bitmap thumb = Bitmap.createScaledBitmap(pictrue, THUMB_SIZE, THUMB_SIZE, true);
         // The thumbnail is made before this recycle, which needs the source. The caller's bitmap
-        // must not be used after this call.
-        pictrue.recycle();
+        // must not be used after this call. A picture already at thumbnail size comes back as the
+        // thumbnail itself, which is recycled once compressed.
+        if (thumb != pictrue) {
+            pictrue.recycle();
+        }
         msg.thumbData = WxUtils.bmpToByteArray(thumb, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -270,9 +273,12 @@ public class YxmeShare {
         msg.title = title;
         msg.description = des;
 
-        // Scales before recycling the caller's cover, which is unusable after this call.
+        // Scales before recycling the caller's cover, which is unusable after this call. A cover
+        // already at thumbnail size comes back as the thumbnail itself, recycled once compressed.
         Bitmap scaledThumb = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-        thumb.recycle();
+        if (scaledThumb != thumb) {
+            thumb.recycle();
+        }
         msg.thumbData = WxUtils.bmpToByteArray(scaledThumb, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
