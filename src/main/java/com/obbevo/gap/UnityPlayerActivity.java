@@ -1,6 +1,5 @@
 package com.obbevo.gap;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -407,8 +406,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if(Ntime < 200)
             Ntime = 200;
         Log.d(TAG, "========restart " + Ntime);
-        @SuppressLint("WrongConstant") PendingIntent restartIntent = PendingIntent
-                .getActivity(UnityPlayerActivity.this, 0, getPackageManager().getLaunchIntentForPackage(UnityPlayerActivity.this.getPackageName()),67108864 );
+        PendingIntent restartIntent = PendingIntent
+                .getActivity(UnityPlayerActivity.this, 0, getPackageManager().getLaunchIntentForPackage(UnityPlayerActivity.this.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         // The alarm is set before the process is killed; nothing after killProcess runs.
         mgr.set(AlarmManager.RTC,
@@ -439,9 +438,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public String getLang()
     {
         Locale locale;
-        // From API 24 the configuration holds a locale list, and the first entry is used. Older
+        // From Android N the configuration holds a locale list, and the first entry is used. Older
         // versions have a single locale.
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             locale = getResources().getConfiguration().getLocales().get(0);
         else
             locale = getResources().getConfiguration().locale;

@@ -360,13 +360,13 @@ public class HttpDownloadTask extends HttpTask
 	protected long getTotalBytes(byte[] tailCtn)
 	{
 		// Offsets follow the tail layout: total at bytes 4-11, written at bytes 12-19.
-		ByteBuffer lengthBytes = ByteBuffer.wrap(tailCtn, 4, 8);
+		ByteBuffer lengthBytes = ByteBuffer.wrap(tailCtn, VerifyCode.length, 8);
 		return lengthBytes.getLong();
 	}
 	
 	protected long getWritedBytes(byte[] tailCtn)
 	{
-		ByteBuffer lengthBytes = ByteBuffer.wrap(tailCtn, 4 + 8, 8);
+		ByteBuffer lengthBytes = ByteBuffer.wrap(tailCtn, VerifyCode.length + 8, 8);
 		return lengthBytes.getLong();
 	}
 	

@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -233,7 +234,7 @@ public class HttpLog
 		{
 			statusCode = response.getStatusCode();
 			
-			if( 200 == statusCode || 206 == statusCode )
+			if( HttpURLConnection.HTTP_OK == statusCode || HttpURLConnection.HTTP_PARTIAL == statusCode )
 			{
 				return;
 			}

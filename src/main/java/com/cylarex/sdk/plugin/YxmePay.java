@@ -31,9 +31,9 @@ public class YxmePay {
     }
 
     public void init() {
-        // Type 2 selects the pay plugin. If none loads, a fallback that only shows a toast is
-        // used, so payPlugin is non-null after init.
-        payPlugin = (IPay) PluginFactory.getInstance().initPlugin(2);
+        // IPay.PLUGIN_TYPE selects the pay plugin. If none loads, a fallback that only shows a
+        // toast is used, so payPlugin is non-null after init.
+        payPlugin = (IPay) PluginFactory.getInstance().initPlugin(IPay.PLUGIN_TYPE);
         if (payPlugin == null) {
             payPlugin = new SimpleDefaultPay();
         }

@@ -54,9 +54,9 @@ public class YxmeShare {
             return false;
         }
 
-        // type is used as SendMessageToWX.Req.scene, so only 0 to 2 get through. The first failed
-        // check shows one toast and stops the share.
-        if(!(type >=0 &&type<=2)){
+        // type is used as SendMessageToWX.Req.scene, so only session, timeline and favorite get
+        // through. The first failed check shows one toast and stops the share.
+        if(!(type >= SendMessageToWX.Req.WXSceneSession && type <= SendMessageToWX.Req.WXSceneFavorite)){
             Toast.makeText(application, "分享的类型错误", Toast.LENGTH_SHORT).show();
             return false;
         }

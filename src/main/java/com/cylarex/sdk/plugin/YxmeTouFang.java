@@ -52,7 +52,7 @@ public class YxmeTouFang implements ITouFang {
     public void init() {
         // A failed load is only logged. touPlugin stays null, so later calls are silently dropped,
         // and a repeated init replaces any earlier plugin.
-        touPlugin = (ITouFang) PluginFactory.getInstance().initPlugin(7);
+        touPlugin = (ITouFang) PluginFactory.getInstance().initPlugin(ITouFang.PLUGIN_TYPE);
         if(touPlugin == null) {
             Log.e("YxmeSDK","ITouFang init failed");
         } else {

@@ -39,7 +39,7 @@ public class YxmeUser {
 
         // If the plugin fails to load, SimpleDefaultUser is used instead. After init, userPlugin
         // is never null.
-        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(1);
+        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(IUser.PLUGIN_TYPE);
         if(userPlugin == null)
         {
             userPlugin = new SimpleDefaultUser(); 

@@ -11,7 +11,7 @@ public class ReportSdkApkPlayTimeUtils {
 
     private static final String TAG = "rh_ApkPlayTimeUtils";
     // 游戏总时长统计
-    private static long msPlayBeginTime = -10l;
+    private static long msPlayBeginTime = -10L;
     private static final int INTERVAL_SECONDS = 10 * 1000;
     private static final Handler msPlayHandler = new Handler(Looper.getMainLooper());
 
@@ -28,7 +28,7 @@ public class ReportSdkApkPlayTimeUtils {
             mResumeListener = listener;
             SdkActivityLife.getInstance().isStop = false;
             SdkActivityLife.getInstance().isPlaying = true;
-            msPlayBeginTime = -10l;
+            msPlayBeginTime = -10L;
             // 上一次的计时不再继续，避免重复计时
             msPlayHandler.removeCallbacksAndMessages(null);
             // 游戏总时长统计
