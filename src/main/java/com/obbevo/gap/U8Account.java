@@ -277,9 +277,8 @@ public class U8Account {
 
     private static String getPhoneMd5(Context context) {
         // 读取保存的MD5
-        String MD5 = context.getSharedPreferences("dudai_ff_tag", Context.MODE_PRIVATE)
+        return context.getSharedPreferences("dudai_ff_tag", Context.MODE_PRIVATE)
                 .getString("SP_MD5_AND_TIP", "");
-        return MD5;
     }
 	
     public void onSwitchAccount(String param) {

@@ -70,8 +70,7 @@ public class U8Analytics extends GameAnalyticsSDK {
     public void onDestroy(Activity act)
     {
 
-        String str = "U8 退出上报";
-        Log.i("Unity", str);
+        Log.i("Unity", "U8 退出上报");
 
         String roleId          = getOtherInfo("roleID");
         String roleName        = getOtherInfo("roleName");

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.pelvotia.lib.PurchaseOtherInfo;
 import com.pelvotia.lib.PurchaseSDK;
 import com.cylarex.sdk.PayParams;
 import com.cylarex.sdk.YxmeSDK;
@@ -44,8 +43,6 @@ public class U8Purchase extends PurchaseSDK {
         Log.i(TAG, "商品类型:" + getSkuType());
 
 
-        getOtherInfo(PurchaseOtherInfo.PayUrl);
-		
         params = new PayParams();
 		
         params.setBuyNum(1); //商品的个数

@@ -73,14 +73,13 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             public void run() {
                 FileOutputStream out = null;
                 try {
-                    File mFile1 = new File(context.getExternalFilesDir("").getAbsolutePath()+"/moreLog.txt");
+                    File logFile = new File(context.getExternalFilesDir("").getAbsolutePath()+"/moreLog.txt");
                     // An old file is removed first, so each call starts a new log rather than
                     // extending the previous one.
-                    if (mFile1.isFile()){
-                        mFile1.delete();
+                    if (logFile.isFile()){
+                        logFile.delete();
                     }
-                    mFile1.exists();
-                    out = new FileOutputStream(context.getExternalFilesDir("").getAbsolutePath()+"/moreLog.txt");
+                    out = new FileOutputStream(logFile);
 
                     byte[] buffer = new byte[1024];
                     int count = 0;
@@ -316,7 +315,6 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         // ACTION_MULTIPLE events go straight to the player and skip the back key handling below.
         if (event.getAction() == KeyEvent.ACTION_MULTIPLE)
         {
-            UnityPlayer mUnityPlayer = this.mUnityPlayer;
             if(mUnityPlayer != null)
               return mUnityPlayer.injectEvent(event);
             else
@@ -334,28 +332,24 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     // Pass any events not handled by (unfocused) views straight to UnityPlayer
     @Override public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        UnityPlayer mUnityPlayer = this.mUnityPlayer;
         if(mUnityPlayer != null)
           return mUnityPlayer.injectEvent(event);
         return false;
     }
     @Override public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        UnityPlayer mUnityPlayer = this.mUnityPlayer;
         if(mUnityPlayer != null)
           return mUnityPlayer.injectEvent(event);
         return false;
     }
     @Override public boolean onTouchEvent(MotionEvent event)
     {
-        UnityPlayer mUnityPlayer = this.mUnityPlayer;
         if(mUnityPlayer != null)
           return mUnityPlayer.injectEvent(event);
         return false;
     }
     @Override public boolean onGenericMotionEvent(MotionEvent event)
     {
-        UnityPlayer mUnityPlayer = this.mUnityPlayer;
         if(mUnityPlayer != null)
             return mUnityPlayer.injectEvent(event);
         return false;
@@ -521,7 +515,6 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        uToken.getUserID();
                         // The push token is sent before the login result so Unity has it on login.
                         if (uToken.isSuc()) {
                             mRemotePush.setToken(YxmePush.getInstance().getDeviceToken());

@@ -60,9 +60,9 @@ public class BorderManager {
         }
     	// Converts to the on-screen pixel size of the reference area. Continuing the example: 1920
     	// / 2400 * 2400 = 1920 px wide.
-    	windowWidth = (float)sReferenceResolution.x / (float)windowWidth
+    	windowWidth = sReferenceResolution.x / windowWidth
                 * sScreen.x;
-		windowHeight = (float)sReferenceResolution.y / (float)windowHeight
+		windowHeight = sReferenceResolution.y / windowHeight
 	            * sScreen.y;
 		
 		if(fullHeightBorder){

@@ -40,24 +40,22 @@ public class CustomerService {
         }
 	    
 	    protected static void collectUserDataInGLThread(final HashMap<String, String> param) {
-	        final HashMap<String, String> g_param = param;
 	        // sInstance is checked inside run(), so calls are silently dropped while no instance
 	        // is set.
 	        LibMain.getsGameActivity().runOnUiThread(new Runnable() {
 	         public void run() {
 	             if (sInstance != null) {
-	                 sInstance.collectUserData(g_param);
+	                 sInstance.collectUserData(param);
 	             }
 	         }
 	        });
 	    }
 	    
 	    protected static void faqSectionInGLThread(final HashMap<String, String> param) {
-	        final HashMap<String, String> g_param = param;
 	        LibMain.getsGameActivity().runOnUiThread(new Runnable() {
 	         public void run() {
 	             if (sInstance != null) {
-	                 sInstance.faqSection(g_param);
+	                 sInstance.faqSection(param);
 	             }
 	         }
 	        });
@@ -77,11 +75,10 @@ public class CustomerService {
 	    }
 	    
 	    protected static void loginInGLThread(final HashMap<String, String> param) {
-	        final HashMap<String, String> g_param = param;
 	        LibMain.getsGameActivity().runOnUiThread(new Runnable() {
 	         public void run() {
 	             if (sInstance != null) {
-	                 sInstance.login(g_param);
+	                 sInstance.login(param);
 	             }
 	         }
 	        });
@@ -114,11 +111,10 @@ public class CustomerService {
 	    }
 	    
 	    protected static void singleFaqInGLThread(final HashMap<String, String> param) {
-	        final HashMap<String, String> g_param = param;
 	        LibMain.getsGameActivity().runOnUiThread(new Runnable() {
 	         public void run() {
 	             if (sInstance != null) {
-	                 sInstance.singleFaq(g_param);
+	                 sInstance.singleFaq(param);
 	             }
 	         }
 	        });

@@ -436,8 +436,7 @@ public class GameAnalyticsSDK extends ISDK {
     @Override
     public boolean isDefault()
     {
-        String s2 = getClass().getName();
-        if (s2.equals("com.pelvotia.lib.AnalysisSDK")) {
+        if (getClass().getName().equals("com.pelvotia.lib.AnalysisSDK")) {
             return true;
         }
 

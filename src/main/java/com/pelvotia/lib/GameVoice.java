@@ -289,8 +289,7 @@ public class GameVoice extends ISDK
     @Override
     public boolean isDefault()
     {
-        String ret = getClass().getName();
-        if (ret.equals("com.pelvotia.lib.GameVoice")) {
+        if (getClass().getName().equals("com.pelvotia.lib.GameVoice")) {
             return true;
         } else {
             return false;

@@ -222,7 +222,7 @@ public class HttpDownloadTask extends HttpTask
 		// percent changes.
 		synchronized (this) 
 		{		
-			int process = (int) ((double)m_writedBytes * 1.0 / (double)m_totalBytes * 100);
+			int process = (int) (m_writedBytes * 1.0 / m_totalBytes * 100);
 			
 			if( process != m_curProcess )
 			{

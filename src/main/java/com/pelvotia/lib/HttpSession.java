@@ -120,8 +120,7 @@ public class HttpSession extends Thread {
 		synchronized (m_lock) {
 			if (!m_taskQueue.isEmpty()) {
 				HttpTask task = m_taskQueue.poll();
-				int removeTaskId = task.getTaskId();
-				m_mapTask.remove(removeTaskId);
+				m_mapTask.remove(task.getTaskId());
 			}
 		}
 	}
@@ -165,8 +164,7 @@ public class HttpSession extends Thread {
 				// popping here would drop the next task. The check and the pop hold the lock
 				// together, so a cancel cannot come between them.
 				synchronized (m_lock) {
-					boolean hasTask = hasTask(task);
-					if (hasTask) {
+					if (hasTask(task)) {
 						popTask();
 					}
 				}

@@ -154,13 +154,11 @@ public class JavaHttp {
 	public boolean startRequest() {
 		HttpRequest request = m_task.getRequest();
 		if (request == null) {
-			String msg = "Request is null";
-			m_task.recordHttpError(-1, msg);
+			m_task.recordHttpError(-1, "Request is null");
 			return false;
 		}
 		try {
-			String reqestUrl = request.getFinalURL();
-			URL url = new URL(reqestUrl);
+			URL url = new URL(request.getFinalURL());
 
 			URLConnection conn = url.openConnection();
 			synchronized (this) {

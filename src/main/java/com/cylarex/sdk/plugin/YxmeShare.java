@@ -207,8 +207,7 @@ public class YxmeShare {
             return;
         }
 
-        Bitmap thumb = null;
-        thumb = WxUtils.getAppIcon(application);
+        Bitmap thumb = WxUtils.getAppIcon(application);
         // The thumbnail is always the app icon scaled to 150x150. No caller image is used.
         thumb = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
 
