@@ -67,7 +67,7 @@ public class DachenSDK {
 			}
 			
 			@Override
-			public void onFailed(String arg0, String arg1) {
+			public void onFailed(String code, String message) {
 				Log.v("da_chen", "init onFailed");
 				YxmeSDK.getInstance().onResult(2, "init fail");
 			}
@@ -88,10 +88,10 @@ public class DachenSDK {
 				}
 				
 				@Override
-				public void onFailed(String arg0, String arg1) {
+				public void onFailed(String code, String message) {
 					Log.v("da_chen", "login onFailed");
 					// Login failure uses code 5, the same code login() uses when the call throws.
-					YxmeSDK.getInstance().onResult(5, "logout fail:"+arg0);
+					YxmeSDK.getInstance().onResult(5, "logout fail:"+code);
 				}
 				
 				@Override
@@ -119,7 +119,7 @@ public class DachenSDK {
 				}
 
 				@Override
-				public void onFailed(String arg0, String arg1) {
+				public void onFailed(String code, String message) {
 					Log.v("da_chen", "logout onFailed");
 				}
 			});
@@ -152,7 +152,7 @@ public class DachenSDK {
 				}
 
 				@Override
-				public void onFailed(String arg0, String arg1) {
+				public void onFailed(String code, String message) {
 					Log.v("da_chen", "SwitchAccount onFailed");
 				}
 
@@ -164,18 +164,18 @@ public class DachenSDK {
 
 			QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
 				@Override
-				public void onSuccess(String arg0, String arg1, String arg2) {
+				public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
 					// Pay results use code 10 for success, 11 for failure and 33 for cancel.
 					YxmeSDK.getInstance().onResult(10, "dachen pay success");
 				}
 				
 				@Override
-				public void onFailed(String arg0, String error, String arg2) {
+				public void onFailed(String cpOrderID, String error, String trace) {
 					YxmeSDK.getInstance().onResult(11, "dachen pay fail:"+error);
 				}
 				
 				@Override
-				public void onCancel(String arg0) {
+				public void onCancel(String cpOrderID) {
 					YxmeSDK.getInstance().onResult(33, "dachen pay cancel");
 				}
 			});
@@ -191,7 +191,7 @@ public class DachenSDK {
 				}
 				
 				@Override
-				public void onFailed(String arg0, String arg1) {
+				public void onFailed(String code, String message) {
 					
 				}
 			});

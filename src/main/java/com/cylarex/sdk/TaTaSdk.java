@@ -63,7 +63,7 @@ public class TaTaSdk {
     }
 
 
-    private static void setIdentify(Context activity, String guid) {
+    private static void setIdentify(Context context, String guid) {
         if (TaInstance == null) {
             return;
         }

@@ -17,7 +17,7 @@ import com.cylarex.sdk.verify.UToken;
 public class Accounts extends AccountSDK {
 
     private static final String TAG = "Unity";
-    private Context mcon;
+    private Context mContext;
 
     private GuestAccount guestAccount;// 游客登录
     private U8Account u8Account;
@@ -166,7 +166,7 @@ public class Accounts extends AccountSDK {
         guestAccount = new GuestAccount(this);
         u8Account = new U8Account(this);
 
-        mcon = act;
+        mContext = act;
         guestAccount.onCreate(savedInstanceState,act);
         u8Account.onCreate(savedInstanceState,act);
     }

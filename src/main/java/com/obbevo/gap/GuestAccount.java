@@ -15,7 +15,7 @@ import com.pelvotia.lib.AccountSDK;
 public class GuestAccount {
 
     private AccountSDK coreSdk;
-    private Context mcon;
+    private Context mContext;
     private static final String TAG = "Unity";
 
     public GuestAccount(AccountSDK sdk){
@@ -49,7 +49,7 @@ public class GuestAccount {
 
     public void onCreate(final Bundle savedInstanceState, Activity act)
     {
-        mcon = act;
+        mContext = act;
     }
 
     public void onStart(Activity act) {

@@ -26,7 +26,7 @@ public class U8Account {
 
     private static final String TAG = "Unity";
     private AccountSDK coreSdk;
-    private Context mcon;
+    private Context mContext;
     private Activity mActivity;
 
     public U8Account(AccountSDK core){
@@ -37,8 +37,8 @@ public class U8Account {
         Log.i(TAG, "U8Account prepare");
 
         
-        // mcon is set in onCreate, so prepare must come after onCreate.
-        String distinctId = GUtils.getAndroidId(mcon);
+        // mContext is set in onCreate, so prepare must come after onCreate.
+        String distinctId = GUtils.getAndroidId(mContext);
        
         // DistinctId is written only when the Android id is non-empty. Otherwise any earlier value
         // stays.
@@ -136,13 +136,13 @@ public class U8Account {
 
     public void onCreate(final Bundle savedInstanceState, Activity act)
     {
-        mcon = act; 
+        mContext = act; 
         mActivity = act;
     }
 
     private void switchAccount(UToken token) {
        
-        String distinctId = GUtils.getAndroidId(mcon);
+        String distinctId = GUtils.getAndroidId(mContext);
        
         if(distinctId != null && distinctId.length() > 0){
             coreSdk.setOtherInfo("DistinctId", distinctId);
@@ -170,7 +170,7 @@ public class U8Account {
         Log.i(TAG, "SubChannelID:"+ YxmeSDK.getInstance().getGameChannel()); 
  
         // FA 加 MD5
-        coreSdk.setOtherInfo("PhoneMD5", getPhoneMd5(mcon) );
+        coreSdk.setOtherInfo("PhoneMD5", getPhoneMd5(mContext) );
         
         
         

@@ -17,7 +17,7 @@ public class U8Purchase extends PurchaseSDK {
 
     private static final String TAG = "Unity";
     public PayParams params;
-    private Activity mcon;
+    private Activity mActivity;
 
     /**
      * Builds pay parameters from the purchase fields and from the "data" object in the pay
@@ -61,9 +61,9 @@ public class U8Purchase extends PurchaseSDK {
         // the fraction is lost.
         double priceYuan = getPrice() / 100.0d;// 单位是分
         Log.i(TAG, "价格:" + priceYuan);
-        int Price = (int) priceYuan;
+        int price = (int) priceYuan;
 
-        params.setPrice( Price);//商品的金额
+        params.setPrice( price);//商品的金额
         params.setProductId(getProductId());
         params.setProductName(getProductName());
         params.setProductDesc(getProductDesc());
@@ -74,7 +74,7 @@ public class U8Purchase extends PurchaseSDK {
         params.setServerName(getZoneName());
         params.setVip(getRoleVipLevel());//玩家的VIP等级
         // 投放商品的价格
-        YxmeTouFang.getInstance().gdt_purchase(Price * 100);
+        YxmeTouFang.getInstance().gdt_purchase(price * 100);
         YxmeSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -87,7 +87,7 @@ public class U8Purchase extends PurchaseSDK {
     @Override
     public void onCreate(Bundle savedInstanceState, Activity act)
     {
-        mcon = act;
+        mActivity = act;
     }
 
 

@@ -14,8 +14,8 @@ import com.unity3d.player.UnityPlayer;
 public class U8RemotePush extends RemotePushSDK {
 	protected String m_token = "";
 	@Override
-	public void onCreate(Bundle arg0, Activity act) {
-		super.onCreate(arg0, act);
+	public void onCreate(Bundle savedInstanceState, Activity act) {
+		super.onCreate(savedInstanceState, act);
 
 	}
 	public void onPause(Activity act) {

@@ -539,7 +539,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             }
 
             @Override
-            public void onVerifiedPlayer(String s) {
+            public void onVerifiedPlayer(String msg) {
 
             }
 
@@ -548,7 +548,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             }
 
             @Override
-            public void onSwitchAccount(String s) {
+            public void onSwitchAccount(String sdkToken) {
 
             }
 
@@ -565,8 +565,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             }
 
             @Override
-            public void onLoginResult(final String s) {
-                Log.d("YxmeSDK", "onLoginResult = " + s);
+            public void onLoginResult(final String result) {
+                Log.d("YxmeSDK", "onLoginResult = " + result);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

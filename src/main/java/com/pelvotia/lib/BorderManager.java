@@ -68,17 +68,16 @@ public class BorderManager {
 		if(fullHeightBorder){
 			// (2400 - 1920) / 2 = 240 px per side, rounded up.
 			float emptyWidth = (sScreen.x - windowWidth) / 2;
-			int left = (int) Math.ceil(emptyWidth);
-			// Passed as the height argument, so the side borders span the full screen height.
-			int right = sScreen.y;
-			addLeftAndRightImage(left,right);
+			int width = (int) Math.ceil(emptyWidth);
+			// The side borders span the full screen height.
+			int height = sScreen.y;
+			addLeftAndRightImage(width,height);
 		}else{
 			float emptyHeight = (sScreen.y - windowHeight) /2 ;
-			// Passed as the width argument, so the top and bottom borders span the full screen
-			// width.
-			int top = sScreen.x;
-			int bottom = (int) Math.ceil(emptyHeight);
-			addTopAndBottomImage(top,bottom);
+			// The top and bottom borders span the full screen width.
+			int width = sScreen.x;
+			int height = (int) Math.ceil(emptyHeight);
+			addTopAndBottomImage(width,height);
 			
 		}
     }

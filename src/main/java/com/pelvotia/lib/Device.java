@@ -52,12 +52,12 @@ public class Device {
      * only arm64 reaches the exception. The params map is not read.
      */
     public static String determineTermuxArchName(HashMap<String, String> params){
-        Boolean isignarm64=Device.getInstance().getIngoreArm64();
+        Boolean isIgnoreArm64=Device.getInstance().getIngoreArm64();
         for (String androidArch : Build.SUPPORTED_ABIS) {
             switch (androidArch) {
                 case "arm64-v8a":
                     // This break leaves only the switch, so the loop goes on to the next ABI.
-                    if(isignarm64) break;
+                    if(isIgnoreArm64) break;
 
                     return "aarch64";
                 case "armeabi-v7a":
@@ -435,15 +435,15 @@ public class Device {
     }
 
     //默认不打开
-    private Boolean m_bIngoreArm64 = true;
+    private Boolean m_bIgnoreArm64 = true;
     //是否跳过Arm64初始化
     public Boolean getIngoreArm64(){
-        return m_bIngoreArm64;
+        return m_bIgnoreArm64;
     }
     //接入代码里面来控制是否跳过Arm64初始化
     public void setIngoreArm64(boolean val){
         // Affects only later determineTermuxArchName calls, so set it before calling that.
-        m_bIngoreArm64 = val;
+        m_bIgnoreArm64 = val;
     }
 
 }

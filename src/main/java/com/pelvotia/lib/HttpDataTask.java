@@ -168,13 +168,13 @@ public class HttpDataTask extends HttpTask
 	protected void performCandidate()
 	{
 		String candidateUrl = m_request.currentCandidate();
-		String[] protocolSturct = {"https://", "http://"};
+		String[] protocols = {"https://", "http://"};
 		String selProtocol = "https://";
 		String originUrl = m_request.getURL();
 		
-		boolean useHttps = originUrl.indexOf(protocolSturct[0]) == 0;
+		boolean useHttps = originUrl.indexOf(protocols[0]) == 0;
 		
-		selProtocol = useHttps ? protocolSturct[0] : protocolSturct[1];
+		selProtocol = useHttps ? protocols[0] : protocols[1];
 		
 		int protocolIndex = selProtocol.length();
 		

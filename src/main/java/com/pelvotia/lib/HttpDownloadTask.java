@@ -515,12 +515,12 @@ public class HttpDownloadTask extends HttpTask
 						String url = m_request.getCurrentURL();
 						
 						String originUrl = null == url ? m_request.getURL() : url;
-						String[] protocolSturct = {"https://","http://"};
+						String[] protocols = {"https://","http://"};
 						String selProtocol = "https://";
 						
-						boolean useHttps = originUrl.indexOf(protocolSturct[0]) == 0;
+						boolean useHttps = originUrl.indexOf(protocols[0]) == 0;
 						
-						selProtocol = useHttps ? protocolSturct[0] : protocolSturct[1];
+						selProtocol = useHttps ? protocols[0] : protocols[1];
 
 						int protocolLen = selProtocol.length();
 						int indexOfCandidate = originUrl.indexOf(candidateUrl);
@@ -560,13 +560,13 @@ public class HttpDownloadTask extends HttpTask
 	protected void performCandidate()
 	{
 		String candidateUrl = m_request.currentCandidate();
-		String[] protocolSturct = {"https://","http://"};
+		String[] protocols = {"https://","http://"};
 		String selProtocol = "https://";
 		String originUrl = m_request.getURL();
 		
-		boolean useHttps = originUrl.indexOf(protocolSturct[0]) == 0;
+		boolean useHttps = originUrl.indexOf(protocols[0]) == 0;
 		
-		selProtocol = useHttps ? protocolSturct[0] : protocolSturct[1];
+		selProtocol = useHttps ? protocols[0] : protocols[1];
 		
 		int protocolIndex = selProtocol.length();
 		int pathIndex = originUrl.indexOf("/", protocolIndex);

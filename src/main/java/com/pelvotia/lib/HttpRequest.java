@@ -40,9 +40,9 @@ public class HttpRequest {
 		m_timeout = 30;
 	}
 
-	public static HttpRequest create(String szURL, String canditate) {
+	public static HttpRequest create(String szURL, String candidate) {
 		HttpRequest ret = new HttpRequest(szURL);
-		ret.setCandidateURL(canditate);
+		ret.setCandidateURL(candidate);
 		return ret;
 	}
 
@@ -172,11 +172,11 @@ public class HttpRequest {
 		return currentCandidate();
 	}
 
-	public void setCandidateURL(String canditate) {
-		m_candidateHost = canditate;
+	public void setCandidateURL(String candidate) {
+		m_candidateHost = candidate;
 		// Empty pieces are skipped, so "a.com##b.com#" gives [a.com, b.com]. A null argument
 		// throws here, and the index is reset to 0.
-		String[] candidateArray = canditate
+		String[] candidateArray = candidate
 				.split("#");
 		m_candidateArray = new ArrayList<String>();
 		for (int i = 0; i < candidateArray.length; i++) {

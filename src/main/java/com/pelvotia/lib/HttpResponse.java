@@ -17,7 +17,7 @@ public class HttpResponse {
 		m_allHeaders = new HashMap<String, String>();
 	}
 
-	public void addHttpHader(String szKey, String szValue) {
+	public void addHttpHeader(String szKey, String szValue) {
 		m_allHeaders.put(szKey, szValue);
 	}
 

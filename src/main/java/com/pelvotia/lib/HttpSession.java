@@ -19,7 +19,7 @@ public class HttpSession extends Thread {
 	protected SparseArray<HttpTask> m_mapTask;
 	/**下一个分配的任务id*/
 	protected int m_taskId;
-	private HttpSessionHandler m_hander = null;
+	private HttpSessionHandler m_handler = null;
 
 	private HttpSession() {
 		m_taskQueue = new LinkedList<HttpTask>();
@@ -79,7 +79,7 @@ public class HttpSession extends Thread {
 	}
 
 	public void executeTask(HttpTask task) {
-		task.setHandler(m_hander);
+		task.setHandler(m_handler);
 		pushTask(task);
 	}
 
@@ -96,7 +96,7 @@ public class HttpSession extends Thread {
 	}
 
 	public HttpSessionHandler getHandler() {
-		return m_hander;
+		return m_handler;
 	}
 	
 	public boolean hasTask(HttpTask task) {
@@ -110,8 +110,8 @@ public class HttpSession extends Thread {
 	 * only once.
 	 */
 	public void init() {
-		if (m_hander == null) {
-			m_hander = new HttpSessionHandler();
+		if (m_handler == null) {
+			m_handler = new HttpSessionHandler();
 			start();
 		}
 	}

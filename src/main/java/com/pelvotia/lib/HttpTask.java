@@ -58,7 +58,7 @@ public abstract class HttpTask implements Serializable {
 		return m_handler;
 	}
 	/**判断该请求是否已经执行*/
-	protected boolean getIsPerfrom() {
+	protected boolean getIsPerform() {
 		return m_isPerform;
 	}
 

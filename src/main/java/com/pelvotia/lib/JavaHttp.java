@@ -94,7 +94,7 @@ public class JavaHttp {
 					break;
 				}
 				String value = m_httpConnection.getHeaderField(key);
-				response.addHttpHader(key, value);
+				response.addHttpHeader(key, value);
 			}
 			m_task.setResponse(response);
 

@@ -21,7 +21,7 @@ public interface ITouFang extends IPlugin {
      */
     void onEventPurchase(PayParams payParams);
 
-    void onEventCreateGameRole(String cpRoleName);
+    void onEventCreateGameRole(String roleId);
 
     void GDTAction_logAction(String actionType, JSONObject jsonObject);
 

@@ -52,9 +52,9 @@ public class PushHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String desc) {
                 DEVICE_TOKEN = null;
-                Log.i("YxmeSDK", "友盟推送注册失败 code:" + s + ", desc:" + s1);
+                Log.i("YxmeSDK", "友盟推送注册失败 code:" + code + ", desc:" + desc);
             }
         });
     }

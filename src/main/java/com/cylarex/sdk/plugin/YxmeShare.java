@@ -107,32 +107,32 @@ public class YxmeShare {
     /**
      * 分享图片
      * @param type
-     * @param pictrue
+     * @param picture
      */
-    public void sharePictureToWx(int type,Bitmap pictrue){
+    public void sharePictureToWx(int type,Bitmap picture){
         Application application = YxmeSDK.getInstance().getApplication();
 
         if(!check_wx_valid(type)) {
             return;
         }
 
-        if(pictrue == null){
+        if(picture == null){
             Toast.makeText(application, "分享的图片不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        WXImageObject img = new WXImageObject(pictrue);
+        WXImageObject img = new WXImageObject(picture);
         WXMediaMessage msg = new WXMediaMessage();
 
         msg.mediaObject = img;
         // The thumbnail is always 150x150 whatever the source shape, so a 600x300 picture is
         // stretched to a square.
-        Bitmap thumb = Bitmap.createScaledBitmap(pictrue, THUMB_SIZE, THUMB_SIZE, true);
+        Bitmap thumb = Bitmap.createScaledBitmap(picture, THUMB_SIZE, THUMB_SIZE, true);
         // The thumbnail is made before this recycle, which needs the source. The caller's bitmap
         // must not be used after this call. A picture already at thumbnail size comes back as the
         // thumbnail itself, which is recycled once compressed.
-        if (thumb != pictrue) {
-            pictrue.recycle();
+        if (thumb != picture) {
+            picture.recycle();
         }
         msg.thumbData = WxUtils.bmpToByteArray(thumb, true);
 
@@ -211,10 +211,10 @@ public class YxmeShare {
         // The thumbnail is always the app icon scaled to 150x150. No caller image is used.
         thumb = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
 
-        WXWebpageObject textObj = new WXWebpageObject();
-        textObj.webpageUrl = url;
+        WXWebpageObject webpageObj = new WXWebpageObject();
+        webpageObj.webpageUrl = url;
 
-        WXMediaMessage msg = new WXMediaMessage(textObj);
+        WXMediaMessage msg = new WXMediaMessage(webpageObj);
         msg.title = title;
         msg.description = des;
         msg.thumbData = WxUtils.bmpToByteArray(thumb, true);
@@ -265,10 +265,10 @@ public class YxmeShare {
             return;
         }
 
-        WXVideoObject textObj = new WXVideoObject();
-        textObj.videoUrl = url;
+        WXVideoObject videoObj = new WXVideoObject();
+        videoObj.videoUrl = url;
 
-        WXMediaMessage msg = new WXMediaMessage(textObj);
+        WXMediaMessage msg = new WXMediaMessage(videoObj);
         msg.title = title;
         msg.description = des;
 

@@ -21,16 +21,16 @@ public class YxmeTouFang implements ITouFang {
     }
 
     @Override
-    public void GDTAction_logAction(String s, JSONObject jsonObject) {
+    public void GDTAction_logAction(String actionType, JSONObject jsonObject) {
         if(touPlugin != null){
-            touPlugin.GDTAction_logAction(s,jsonObject);
+            touPlugin.GDTAction_logAction(actionType,jsonObject);
         }
     }
 
     @Override
-    public void gdt_complete_order(int orderType) {
+    public void gdt_complete_order(int totalPrice) {
         if(touPlugin != null){
-            touPlugin.gdt_complete_order(orderType);
+            touPlugin.gdt_complete_order(totalPrice);
         }
     }
 
@@ -80,9 +80,9 @@ public class YxmeTouFang implements ITouFang {
     }
 
     @Override
-    public void onEventPurchase(PayParams mPayParams) {
+    public void onEventPurchase(PayParams payParams) {
         if(touPlugin != null){
-            touPlugin.onEventPurchase(mPayParams);
+            touPlugin.onEventPurchase(payParams);
         }
     }
 
