@@ -11,8 +11,8 @@ public class ReportSdkApkPlayTimeUtils {
 
     private static final String TAG = "rh_ApkPlayTimeUtils";
     // 游戏总时长统计
-    private static long msPlayBeginTime = -10L;
-    private static final int INTERVAL_SECONDS = 10 * 1000;
+    private static long msPlaySeconds = -10L;
+    private static final int INTERVAL_MILLIS = 10 * 1000;
     private static final Handler msPlayHandler = new Handler(Looper.getMainLooper());
 
     private static OnGameResumeListener mResumeListener;
@@ -28,7 +28,7 @@ public class ReportSdkApkPlayTimeUtils {
             mResumeListener = listener;
             SdkActivityLife.getInstance().isStop = false;
             SdkActivityLife.getInstance().isPlaying = true;
-            msPlayBeginTime = -10L;
+            msPlaySeconds = -10L;
             // 上一次的计时不再继续，避免重复计时
             msPlayHandler.removeCallbacksAndMessages(null);
             // 游戏总时长统计
@@ -47,11 +47,11 @@ public class ReportSdkApkPlayTimeUtils {
         onResume();
         mResumeListener = null;
         // 打印本次游戏时长
-        Log.i(TAG, "游戏结束，本次游戏累计时长：" + msPlayBeginTime + "s");
+        Log.i(TAG, "游戏结束，本次游戏累计时长：" + msPlaySeconds + "s");
     }
 
     /**
-     * 游戏总时长统计，每隔 INTERVAL_SECONDS 叠加一次
+     * 游戏总时长统计，每隔 INTERVAL_MILLIS 叠加一次
      */
     private static void addPlayGameTime(final Activity activity) {
         if (activity == null) {
@@ -63,11 +63,11 @@ public class ReportSdkApkPlayTimeUtils {
         try {
             if (SdkActivityLife.getInstance().isPlaying) {
                 // 游戏在前台，继续累计游戏时长
-                msPlayBeginTime = msPlayBeginTime + 10;
-                Log.d(TAG, "本次游戏累计时长：" + msPlayBeginTime + "s");
+                msPlaySeconds = msPlaySeconds + 10;
+                Log.d(TAG, "本次游戏累计时长：" + msPlaySeconds + "s");
             } else {
                 // 本次游戏累计时长
-                Log.d(TAG, "游戏没有被激活，本次游戏累计时长：" + msPlayBeginTime + "s");
+                Log.d(TAG, "游戏没有被激活，本次游戏累计时长：" + msPlaySeconds + "s");
             }
             // 检测前后台状态
             onResume();
@@ -79,7 +79,7 @@ public class ReportSdkApkPlayTimeUtils {
                         addPlayGameTime(activity);
                     }
                 }
-            }, INTERVAL_SECONDS);
+            }, INTERVAL_MILLIS);
         } catch (Exception e) {
         }
     }

@@ -120,8 +120,7 @@ public class SdkWebSocket {
     }
 
     public static String getLocalCountry() {
-        Locale l = Locale.getDefault();
-        return l.getCountry();
+        return Locale.getDefault().getCountry();
     }
 
     /**
